@@ -76,7 +76,8 @@ public final class ExampleHost {
         for (KeyMapping m : mappings) System.out.println("key mapping " + m.getName() + " = " + m.getKey().getValue());
 
         // The game's part: the screen gets each input the mod's listeners leave uncancelled.
-        Minecraft mc = new Minecraft(new Window(427, 240), new Font());
+        Window window = new Window(427, 240);
+        Minecraft mc = new Minecraft(window, new Font());
         ChatScreen screen = new ChatScreen();
         mc.screen = screen;
         int mouseX = 0, mouseY = 0;
@@ -93,10 +94,10 @@ public final class ExampleHost {
                 if (!gameBus.post(new ScreenEvent.KeyPressed.Pre(key)).isCanceled()) screen.keyPressed(key, 0, 0);
             }
         }
-        GuiGraphics graphics = new GuiGraphics(427, 240);
+        GuiGraphics graphics = new GuiGraphics(window.guiScaledWidth(), window.guiScaledHeight());
         // The screen's frame: the world behind, and the field with its cursor.
-        graphics.fill(0, 0, 427, 240, 0xFF7A9CC8);
-        graphics.fill(4, 88, 423, 104, 0x80000000);
+        graphics.fill(0, 0, graphics.guiWidth(), graphics.guiHeight(), 0xFF7A9CC8);
+        graphics.fill(4, 88, graphics.guiWidth() - 4, 104, 0x80000000);
         graphics.drawString(mc.font, screen.text + "_", 7, 90, 0xFFE0E0E0, false);
         gameBus.post(new ScreenEvent.Render.Post(graphics, mouseX, mouseY));
         ImageIO.write(graphics.image(), "png", new File("screen.png"));
