@@ -168,16 +168,14 @@ public final class KeyboardOverlay {
 
     /** The focused widget inside this screen, or the screen itself if nothing is focused. */
     private static GuiEventListener deepestFocused(Screen screen) {
-        Object target = screen;
+        GuiEventListener target = screen;
         // Walks down the focus chain; stops at a self-focused container to avoid looping forever.
         while (target instanceof ContainerEventHandler ceh && ceh.getFocused() != null) {
             GuiEventListener next = ceh.getFocused();
             if (next == target) break;
             target = next;
         }
-        // The cast holds because the start value is a Screen and every later value comes from
-        // getFocused.
-        return (GuiEventListener) target;
+        return target;
     }
 
     private static void handle(Screen screen, KeyDef def) {
