@@ -75,10 +75,9 @@ public final class KeyboardOverlay {
 
     private static List<Placed> layout(int screenWidth, int screenHeight) {
         List<Placed> out = new ArrayList<>();
-        int rowCount = ROWS.size();
         // Panel is sized from the row count: 5 rows give 5 * (20 + 2) + 2 = 112 pixels, and it
         // sits 10 pixels above the bottom edge.
-        int panelHeight = rowCount * (KEY_H + GAP) + GAP;
+        int panelHeight = ROWS.size() * (KEY_H + GAP) + GAP;
         int panelY = screenHeight - panelHeight - 10;
         for (int r = 0; r < ROWS.size(); r++) {
             List<KeyDef> row = ROWS.get(r);
@@ -87,9 +86,8 @@ public final class KeyboardOverlay {
             // Row width uses the same unit size as the keys, so each row is centered on its own
             // width rather than on the widest row.
             int rowWidth = (int) (totalUnits * (KEY_W + GAP));
-            int startX = (screenWidth - rowWidth) / 2;
             int y = panelY + r * (KEY_H + GAP);
-            int x = startX;
+            int x = (screenWidth - rowWidth) / 2;
             for (KeyDef k : row) {
                 // A key of n units spans n * 22 pixels minus one gap, so a 2-unit key is 42 wide
                 // and ends flush with the next key's gap; the (int) casts truncate fractional
